@@ -111,9 +111,9 @@ public static void feed(BufferedReader in_oReader) throws Exception
   String strLine;
   while ((strLine = in_oReader.readLine()) != null)
   {
-    String[] astrValues = strLine.split(",");
     if (!strLine.isEmpty())
     {
+      String[] astrValues = strLine.split(",");
       s_oReportCache.insertRow(astrValues[0],
           Arrays.copyOfRange(astrValues, 1, astrValues.length, Object[].class));
     }
