@@ -39,8 +39,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg0);
                 out.write_value((Serializable)arg1);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.RecordSetValue v = (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue)in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue)in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -86,8 +85,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg0);
                 out.write_value((Serializable)arg1);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[] v = (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -134,8 +132,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg1);
                 out.write_value((Serializable)arg2);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[] v = (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -185,8 +182,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg0);
                 out.write_value((Serializable)arg1);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[] v = (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -232,8 +228,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 OutputStream out = (OutputStream)this._request("initAndKeepServerObjectsAlive", true);
                 out.write_value((Serializable)arg0);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[] v = (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -279,8 +274,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg0);
                 out.write_long(arg1);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.RecordSetValue v = (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue)in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue)in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -325,8 +319,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg0);
                 out.write_value((Serializable)arg1);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[] v = (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -466,8 +459,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg1);
                 out.write_long(arg2);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.ChangeListValue v = (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue)in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue)in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -513,8 +505,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg1);
                 out.write_value((Serializable)arg2);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[] v = (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -660,8 +651,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 OutputStream out = (OutputStream)this._request("resetViewSetTimeout", true);
                 out.write_value((Serializable)arg0);
                 in = (InputStream)this._invoke(out);
-                oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[] v = (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
-                return v;
+                return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
@@ -753,8 +743,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
                 out.write_value((Serializable)arg0);
                 out.write_value((Serializable)arg1);
                 in = (InputStream)this._invoke(out);
-                boolean v = in.read_boolean();
-                return v;
+                return in.read_boolean();
               } catch (ApplicationException e) {
                 in = (InputStream)e.getInputStream();
                 String id = in.read_string();
