@@ -1,6 +1,5 @@
 package oracle.bam.reportcache.ejb;
 
-import java.io.Serializable;
 import java.rmi.Remote;
 import java.rmi.UnexpectedException;
 import java.util.ArrayList;
@@ -36,8 +35,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("openViewSet", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue)in.read_value();
               } catch (ApplicationException e) {
@@ -82,8 +81,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("openViewSets", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -128,9 +127,9 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("startActiveData", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
-                out.write_value((Serializable)arg2);
+                out.write_value(arg0);
+                out.write_value(arg1);
+                out.write_value(arg2);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -179,8 +178,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("stopActiveData", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -226,7 +225,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("initAndKeepServerObjectsAlive", true);
-                out.write_value((Serializable)arg0);
+                out.write_value(arg0);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -271,7 +270,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("getRecordSet", true);
-                out.write_value((Serializable)arg0);
+                out.write_value(arg0);
                 out.write_long(arg1);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue)in.read_value();
@@ -316,8 +315,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("getRecordSets", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.RecordSetValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -362,8 +361,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("closeViewSet", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 this._invoke(out);
                 return;
               } catch (ApplicationException e) {
@@ -408,8 +407,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("closeViewSets", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 this._invoke(out);
                 return;
               } catch (ApplicationException e) {
@@ -455,8 +454,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("getChangeList", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 out.write_long(arg2);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue)in.read_value();
@@ -501,9 +500,9 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("getChangeLists", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
-                out.write_value((Serializable)arg2);
+                out.write_value(arg0);
+                out.write_value(arg1);
+                out.write_value(arg2);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -552,10 +551,10 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("addInactiveReport", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
-                out.write_value((Serializable)arg2);
-                out.write_value((Serializable)arg3);
+                out.write_value(arg0);
+                out.write_value(arg1);
+                out.write_value(arg2);
+                out.write_value(arg3);
                 out.write_longlong(arg4);
                 this._invoke(out);
                 return;
@@ -601,9 +600,9 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("closeActiveDataReports", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
-                out.write_value((Serializable)arg2);
+                out.write_value(arg0);
+                out.write_value(arg1);
+                out.write_value(arg2);
                 this._invoke(out);
                 return;
               } catch (ApplicationException e) {
@@ -649,7 +648,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("resetViewSetTimeout", true);
-                out.write_value((Serializable)arg0);
+                out.write_value(arg0);
                 in = (InputStream)this._invoke(out);
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])in.read_value();
               } catch (ApplicationException e) {
@@ -694,7 +693,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("setNonActiveViewLog", true);
-                out.write_value((Serializable)arg0);
+                out.write_value(arg0);
                 out.write_longlong(arg1);
                 this._invoke(out);
                 return;
@@ -740,8 +739,8 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             try {
               try {
                 OutputStream out = (OutputStream)this._request("ping", true);
-                out.write_value((Serializable)arg0);
-                out.write_value((Serializable)arg1);
+                out.write_value(arg0);
+                out.write_value(arg1);
                 in = (InputStream)this._invoke(out);
                 return in.read_boolean();
               } catch (ApplicationException e) {
