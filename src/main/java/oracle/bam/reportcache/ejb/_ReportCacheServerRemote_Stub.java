@@ -152,11 +152,9 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             ServantObject so = this._servant_preinvoke("startActiveData", loadClass("oracle.bam.middleware.reportcache.IReportCache"));
             if (so != null)
               try {
-                java.lang.String[] arg1Copy;
-                int[] arg2Copy;
-                Object[] tmp = Util.copyObjects(new Object[] { arg1, arg2 }, this._orb());
-                arg1Copy = (java.lang.String[])tmp[0];
-                arg2Copy = (int[])tmp[1];
+                Object[] copies = Util.copyObjects(new Object[] { arg1, arg2 }, this._orb());
+                java.lang.String[] arg1Copy = (java.lang.String[])copies[0];
+                int[] arg2Copy = (int[])copies[1];
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])Util.copyObject(((IReportCache)so.servant).startActiveData(arg0, arg1Copy, arg2Copy), this._orb());
               } catch (Throwable ex) {
                 Object exCopy = Util.copyObject(ex, this._orb());
@@ -202,8 +200,7 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             ServantObject so = this._servant_preinvoke("stopActiveData", loadClass("oracle.bam.middleware.reportcache.IReportCache"));
             if (so != null)
               try {
-                java.lang.String[] arg1Copy;
-                arg1Copy = (java.lang.String[])Util.copyObject(arg1, this._orb());
+                java.lang.String[] arg1Copy = (java.lang.String[])Util.copyObject(arg1, this._orb());
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])Util.copyObject(((IReportCache)so.servant).stopActiveData(arg0, arg1Copy), this._orb());
               } catch (Throwable ex) {
                 Object exCopy = Util.copyObject(ex, this._orb());
@@ -525,11 +522,9 @@ public class _ReportCacheServerRemote_Stub extends Stub implements ReportCacheSe
             ServantObject so = this._servant_preinvoke("getChangeLists", loadClass("oracle.bam.middleware.reportcache.IReportCache"));
             if (so != null)
               try {
-                java.lang.String[] arg1Copy;
-                int[] arg2Copy;
-                Object[] tmp = Util.copyObjects(new Object[] { arg1, arg2 }, this._orb());
-                arg1Copy = (java.lang.String[])tmp[0];
-                arg2Copy = (int[])tmp[1];
+                Object[] copies = Util.copyObjects(new Object[] { arg1, arg2 }, this._orb());
+                java.lang.String[] arg1Copy = (java.lang.String[])copies[0];
+                int[] arg2Copy = (int[])copies[1];
                 return (oracle.bam.middleware.reportcache.valueobjects.ChangeListValue[])Util.copyObject(((IReportCache)so.servant).getChangeLists(arg0, arg1Copy, arg2Copy), this._orb());
               } catch (Throwable ex) {
                 Object exCopy = Util.copyObject(ex, this._orb());
