@@ -37,7 +37,7 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ObjectImpl;
 
 /**
- * The bean's jobs, run as the start runs it: in the embedded container with
+ * The bean's calls, run as the start runs it: in the embedded container with
  * the Report Cache stand-in registered and served over RMI-IIOP.
  */
 public class ReportCacheServerBeanTest
@@ -139,7 +139,7 @@ private static String logged()
   return oText.toString();
 }
 
-/** Job 8: with no IReportCache registered every call fails. */
+/** With no IReportCache registered every call fails. */
 @Test
 public void callWithoutReportCacheIsUnavailable() throws Exception
 {
@@ -157,7 +157,7 @@ public void callWithoutReportCacheIsUnavailable() throws Exception
   }
 }
 
-/** Jobs 1 and 10: opening view sets gives their first pages. */
+/** Opening view sets gives their first pages. */
 @Test
 public void openViewSetsGivesFirstPages() throws Exception
 {
@@ -177,7 +177,7 @@ public void openViewSetsGivesFirstPages() throws Exception
   assertNotEquals(oRecordSet.getViewSetID(), aoRecordSets[0].getViewSetID());
 }
 
-/** Job 2: pages of a view set from a start row on. */
+/** Pages of a view set from a start row on. */
 @Test
 public void recordSetsArePages() throws Exception
 {
@@ -193,7 +193,7 @@ public void recordSetsArePages() throws Exception
   assertEquals(12, aoRecordSets[1].getRowCount());
 }
 
-/** Job 3: active data brings the inserted rows as changes. */
+/** Active data brings the inserted rows as changes. */
 @Test
 public void activeDataGivesChanges() throws Exception
 {
@@ -224,7 +224,7 @@ public void activeDataGivesChanges() throws Exception
   assertEquals(5, s_oLocal.getRecordSet(strID, 0).getRowCount());
 }
 
-/** Job 4: a view set kept alive outlives the timeout, an idle one not. */
+/** A view set kept alive outlives the timeout, an idle one not. */
 @Test
 public void keepAliveOutlivesTimeout() throws Exception
 {
@@ -250,7 +250,7 @@ public void keepAliveOutlivesTimeout() throws Exception
   assertClosed(strIdle);
 }
 
-/** Job 5: closed view sets are gone. */
+/** Closed view sets are gone. */
 @Test
 public void closedViewSetsAreGone() throws Exception
 {
@@ -263,7 +263,7 @@ public void closedViewSetsAreGone() throws Exception
   assertClosed(strThird);
 }
 
-/** Job 6: closing a session's reports closes their view sets only. */
+/** Closing a session's reports closes their view sets only. */
 @Test
 public void closeActiveDataReportsClosesTheirViewSets() throws Exception
 {
@@ -285,7 +285,7 @@ public void closeActiveDataReportsClosesTheirViewSets() throws Exception
   assertTrue(logged().contains("INFO View log: User<carol> viewed report 77"));
 }
 
-/** Job 7: ping accepts the configured user and password only. */
+/** Ping accepts the configured user and password only. */
 @Test
 public void pingChecksPassword() throws Exception
 {
@@ -294,7 +294,7 @@ public void pingChecksPassword() throws Exception
   assertFalse(s_oLocal.ping("bob", "secret".toCharArray()));
 }
 
-/** Job 9: the interceptor logs each call with thread, method and user. */
+/** The interceptor logs each call with thread, method and user. */
 @Test
 public void interceptorLogsCalls() throws Exception
 {
@@ -315,7 +315,7 @@ public void interceptorLogsCalls() throws Exception
       + "ReportCacheServerBean.ping: Exited. User<CN=bob>"));
 }
 
-/** Job 9: the interceptor logs and rethrows the cache's exception. */
+/** The interceptor logs and rethrows the cache's exception. */
 @Test
 public void interceptorLogsAndRethrowsException() throws Exception
 {
@@ -327,7 +327,7 @@ public void interceptorLogsAndRethrowsException() throws Exception
   assertTrue(strLog, strLog.contains("Exited. User<null>"));
 }
 
-/** Job 11: the stub's remote path, from another ORB over loopback. */
+/** The stub's remote path, from another ORB over loopback. */
 @Test
 public void remoteStubOpensViewSet() throws Exception
 {
@@ -342,7 +342,7 @@ public void remoteStubOpensViewSet() throws Exception
   }
 }
 
-/** Job 11: the stub's colocated path, in the server's own ORB. */
+/** The stub's colocated path, in the server's own ORB. */
 @Test
 public void colocatedStubOpensViewSet() throws Exception
 {
